@@ -25,6 +25,7 @@ public class WelcomeSettingDialog extends Dialog {
 	String cycleLength;
     private TextView okButton;
     SettingsSavedListener settingsSavedListener;
+    boolean datePickerConfirmed;
 
 	public WelcomeSettingDialog(Context context) {
 		super(context);
