@@ -16,6 +16,9 @@ class SaveSettingsListener implements View.OnClickListener{
     public void onClick(View view) {
         dialog.periodLength = dialog.periodLengthInput.getText().toString();
         dialog.cycleLength = dialog.cycleLengthInput.getText().toString();
+        if(dialog.cycleLength.isEmpty() || dialog.periodLength.isEmpty()){
+        	return;
+        }
 
         PeriodPreferences.setCycleLength(dialog.context, Integer.parseInt(dialog.cycleLength));
         PeriodPreferences.setPeriodLength(dialog.context, Integer.parseInt(dialog.periodLength));

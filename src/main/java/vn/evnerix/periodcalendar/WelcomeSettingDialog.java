@@ -94,7 +94,7 @@ public class WelcomeSettingDialog extends Dialog {
   	    int curDay = calendar.get(Calendar.DAY_OF_MONTH);
   	    int curMonth = calendar.get(Calendar.MONTH);
   	    int curYear = calendar.get(Calendar.YEAR);
-    	startDateInput.setText(curDay + "-" + (curMonth + 1) + "-" + curYear);
+    	startDateInput.setText(curYear + "-" + (curMonth + 1) + "-" + curDay);
     	// Today is written back at once, so a start date is stored even if the picker is never
     	// opened.
     	PeriodPreferences.setStartDate(context,curYear + "-" + curMonth + "-" + curDay);

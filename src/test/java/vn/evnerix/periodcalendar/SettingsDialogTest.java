@@ -39,7 +39,7 @@ public class SettingsDialogTest {
         assertTrue(dialog.isShowing());
         assertEquals("28", dialog.cycleLengthInput.getText().toString());
         assertEquals("5", dialog.periodLengthInput.getText().toString());
-        assertEquals(day + "-" + (month + 1) + "-" + year, dialog.startDateInput.getText().toString());
+        assertEquals(year + "-" + (month + 1) + "-" + day, dialog.startDateInput.getText().toString());
         assertEquals(year + "-" + month + "-" + day, PeriodPreferences.getStartDate(context));
     }
 
@@ -52,6 +52,9 @@ public class SettingsDialogTest {
     @Test
     public void okStoresLengthsClosesDialogAndFinishes() {
         WelcomeSettingDialog dialog = openApp();
+        dialog.cycleLengthInput.setText("");
+        dialog.findViewById(R.id.ok_bt).performClick();
+        assertTrue(dialog.isShowing());
         dialog.cycleLengthInput.setText("30");
         dialog.periodLengthInput.setText("4");
         dialog.findViewById(R.id.ok_bt).performClick();

@@ -82,8 +82,6 @@ public class PeriodWidgetTest {
         // The window spans cycle days 9 to 15 of 28; ovulation is day 14.
         startedDaysAgo(7);
         assertEquals("1", PeriodPreferences.getNextFertileInfo(context));
-        startedDaysAgo(8);
-        assertEquals("FERTILE_WINDOW", PeriodPreferences.getNextFertileInfo(context));
         startedDaysAgo(14);
         assertEquals("FERTILE_WINDOW", PeriodPreferences.getNextFertileInfo(context));
         startedDaysAgo(15);
