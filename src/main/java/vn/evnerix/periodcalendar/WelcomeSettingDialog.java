@@ -62,9 +62,9 @@ public class WelcomeSettingDialog extends Dialog {
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
       setContentView(R.layout.welcome_setting);
-      cycleLengthInput = (EditText) findViewById(R.id.et_period_cycle_length);
-      periodLengthInput = (EditText) findViewById(R.id.et_period_length);
-      startDateInput = (EditText) findViewById(R.id.et_start_period);
+      cycleLengthInput = findViewById(R.id.et_period_cycle_length);
+      periodLengthInput = findViewById(R.id.et_period_length);
+      startDateInput = findViewById(R.id.et_start_period);
 
       cycleLengthInput.setInputType(InputType.TYPE_CLASS_NUMBER);
       periodLengthInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -100,7 +100,7 @@ public class WelcomeSettingDialog extends Dialog {
     	PeriodPreferences.setStartDate(context,curYear + "-" + curMonth + "-" + curDay);
       }
       
-      okButton = (TextView) findViewById(R.id.ok_bt);
+      okButton = findViewById(R.id.ok_bt);
   	  okButton.setOnClickListener(new SaveSettingsListener(this));
  
   	  // Click covers taps while the field already has focus, when no focus change fires. The focus
