@@ -9,8 +9,8 @@ class SaveSettingsListener implements View.OnClickListener{
 
 	final WelcomeSettingDialog dialog;
 
-    SaveSettingsListener(WelcomeSettingDialog d){
-    	dialog = d;
+    SaveSettingsListener(WelcomeSettingDialog dialog){
+    	this.dialog = dialog;
     }
     @Override
     public void onClick(View view) {
